@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import matrix.db.Context;
-import matrix.db.JPO;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +15,7 @@ class DELJSystemUtilTest {
 	private final Context context = SystemLine.seed();
 
 	private String[] onSystem(String objectId) throws Exception {
-		return JPO.packArgs(SystemLine.map("paramMap", SystemLine.map("objectId", objectId)));
+		return SystemLine.args("paramMap", SystemLine.map("objectId", objectId));
 	}
 
 	@Test
@@ -41,7 +40,7 @@ class DELJSystemUtilTest {
 	@Test
 	void htmlListsNeedParamMap() throws Exception {
 		DELJSystemUtil_mxJPO program = new DELJSystemUtil_mxJPO(context, null);
-		String[] args = JPO.packArgs(SystemLine.map("objectId", "sys1"));
+		String[] args = SystemLine.args("objectId", "sys1");
 		assertThrows(NullPointerException.class, () -> program.getManItemScopedWithSystemAsHTML(context, args));
 		assertThrows(NullPointerException.class, () -> program.getResourcesScopedWithSystemAsHTML(context, args));
 		assertThrows(NullPointerException.class, () -> program.getCapableResourcesOfSystemAsHTML(context, args));
@@ -51,9 +50,9 @@ class DELJSystemUtilTest {
 	void implementedProcessesOfRobotPath() throws Exception {
 		DELJSystemUtil_mxJPO program = new DELJSystemUtil_mxJPO(context, null);
 		HashMap process = SystemLine.map("id", "step1", "id[connection]", "im1");
-		assertEquals(Arrays.asList(process), program.getImplementedProcesses(context, JPO.packArgs(SystemLine.map("relId", "i1/i2/i3"))));
+		assertEquals(Arrays.asList(process), program.getImplementedProcesses(context, SystemLine.args("relId", "i1/i2/i3")));
 		// a single segment is the instance itself
-		assertEquals(Arrays.asList(process), program.getImplementedProcesses(context, JPO.packArgs(SystemLine.map("relId", "i2"))));
+		assertEquals(Arrays.asList(process), program.getImplementedProcesses(context, SystemLine.args("relId", "i2")));
 	}
 
 	@Test
@@ -65,7 +64,7 @@ class DELJSystemUtilTest {
 		objectList.add(SystemLine.map("id", "sys2", "systemScopeId", "sys1"));
 		assertEquals(Arrays.asList("<a href=\"../common/emxTree.jsp?objectId=sys2\" title=\"System\">Cell B</a>",
 			"<a href=\"../common/emxTree.jsp?objectId=sys1\" title=\"System\">Line A</a>"),
-			program.getScopeInfoForTable(context, JPO.packArgs(SystemLine.map("objectList", objectList, "columnMap", columnMap))));
+			program.getScopeInfoForTable(context, SystemLine.args("objectList", objectList, "columnMap", columnMap)));
 		assertEquals(Arrays.asList(), program.getScopeInfoForTable(context, SystemLine.rows()));
 	}
 

@@ -45,13 +45,18 @@ class SystemLine {
 		return map;
 	}
 
-	/** The args of a table page holding these rows, packed as the server packs them. */
+	/** Keys and values, packed as the server packs a program's args. */
+	static String[] args(Object... keysAndValues) throws Exception {
+		return JPO.packArgs(map(keysAndValues));
+	}
+
+	/** The args of a table page holding these rows. */
 	static String[] rows(HashMap... rows) throws Exception {
 		MapList objectList = new MapList();
 		for (HashMap row : rows) {
 			objectList.add(row);
 		}
-		return JPO.packArgs(map("objectList", objectList));
+		return args("objectList", objectList);
 	}
 
 	static String navigatorLink(String id, String name) {

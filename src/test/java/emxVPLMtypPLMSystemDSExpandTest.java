@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import matrix.db.Context;
-import matrix.db.JPO;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,28 +22,24 @@ class emxVPLMtypPLMSystemDSExpandTest {
 		program = new emxVPLMtypPLMSystemDSExpand_mxJPO(context, null);
 	}
 
-	private static String[] on(Object... keysAndValues) throws Exception {
-		return JPO.packArgs(SystemLine.map(keysAndValues));
-	}
-
 	private static HashMap child(String id, String relId, String level) {
 		return SystemLine.map("id", id, "id[connection]", relId, "level", level);
 	}
 
 	@Test
 	void expandsSystemStructureToLevel() throws Exception {
-		assertEquals(Arrays.asList(child("sys2", "i1", "1"), MARKER), program.getStoredSystStructure(context, on("objectId", "sys1")));
+		assertEquals(Arrays.asList(child("sys2", "i1", "1"), MARKER), program.getStoredSystStructure(context, SystemLine.args("objectId", "sys1")));
 		assertEquals(Arrays.asList(child("sys2", "i1", "1"), child("op1", "i2", "2"), MARKER),
-			program.getStoredSystStructure(context, on("objectId", "sys1", "expandLevel", "2")));
+			program.getStoredSystStructure(context, SystemLine.args("objectId", "sys1", "expandLevel", "2")));
 		assertEquals(Arrays.asList(child("sys2", "i1", "1"), child("op1", "i2", "2"), child("rob1", "i3", "3"), MARKER),
-			program.getStoredSystStructure(context, on("objectId", "sys1", "expandLevel", "all")));
+			program.getStoredSystStructure(context, SystemLine.args("objectId", "sys1", "expandLevel", "all")));
 	}
 
 	@Test
 	void systemStructureFailures() throws Exception {
-		assertThrows(NumberFormatException.class, () -> program.getStoredSystStructure(context, on("objectId", "sys1", "expandLevel", "two")));
+		assertThrows(NumberFormatException.class, () -> program.getStoredSystStructure(context, SystemLine.args("objectId", "sys1", "expandLevel", "two")));
 		// the model fails on an unknown object: no rows and no marker
-		assertEquals(Arrays.asList(), program.getStoredSystStructure(context, on("objectId", "gone")));
+		assertEquals(Arrays.asList(), program.getStoredSystStructure(context, SystemLine.args("objectId", "gone")));
 	}
 
 	@Test
@@ -81,19 +76,19 @@ class emxVPLMtypPLMSystemDSExpandTest {
 	@Test
 	void expandsOperationsImplementingProcess() throws Exception {
 		assertEquals(Arrays.asList(SystemLine.map("id", "op1", "id[connection]", "im1", "systemScopeId", "sys2", "processScopeId", "proc1")),
-			program.getImplementingOperations(context, on("objectId", "step1")));
+			program.getImplementingOperations(context, SystemLine.args("objectId", "step1")));
 	}
 
 	@Test
 	void expandsProcessesImplementedByOperation() throws Exception {
 		assertEquals(Arrays.asList(SystemLine.map("id", "step1", "id[connection]", "im1", "processScopeId", "proc1", "systemScopeId", "sys2")),
-			program.getImplementedProcesses(context, on("objectId", "op1")));
+			program.getImplementedProcesses(context, SystemLine.args("objectId", "op1")));
 	}
 
 	@Test
 	void candidateResourcesOfOperation() throws Exception {
 		assertEquals(Arrays.asList(SystemLine.map("id", "res1", "id[connection]", "rs1"), SystemLine.map("id", "res2", "id[connection]", "rs2")),
-			program.getCandidateResources(context, on("objectId", "op1")));
+			program.getCandidateResources(context, SystemLine.args("objectId", "op1")));
 	}
 
 	@Test
