@@ -68,9 +68,7 @@ public class DELJSystemUtil_mxJPO{
 	@com.matrixone.apps.framework.ui.ProgramCallable
 	public com.matrixone.apps.domain.util.MapList getImplementedProcesses(matrix.db.Context context,String[] args) throws Exception 
 	{
-	    com.matrixone.apps.domain.util.MapList relatedObjects = null;
-					
-		Object idRobot = null;
+		String idRobot = null;
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
 		String relId = (String)programMap.get("relId");
 				
@@ -85,9 +83,7 @@ public class DELJSystemUtil_mxJPO{
 			idRobot = strRelTab[0];
 		}
 		
-		relatedObjects = DELJSystemNav.getImplementedProcesses(context, (String)idRobot);
-		
-		return relatedObjects;
+		return DELJSystemNav.getImplementedProcesses(context, idRobot);
 	}
 	
 	/**
@@ -159,7 +155,6 @@ public class DELJSystemUtil_mxJPO{
 	public Vector getOccurancePath(matrix.db.Context context,String [] args) throws Exception 
 	{
 	    Vector returnOccPath = new Vector();
-	    HashMap occMap = new HashMap();
 	    
 	    HashMap programMap = (HashMap) JPO.unpackArgs(args);
 	    
