@@ -38,7 +38,7 @@ public class emxVPLMtypPLMSystemDSExpand_mxJPO
   public com.matrixone.apps.domain.util.MapList getStoredSystStructure(Context context, String[] args) throws Exception
   {
     HashMap programMap = (HashMap) JPO.unpackArgs(args);
-    // expandLevel defaults to "1"; "All" in any case maps to "0", which the comment above treats
+    // expandLevel defaults to "1"; "All" in any case maps to "0", which the comment below treats
     // as unlimited depth.
     String sExpandLevel = (String)programMap.get("expandLevel");
     if (null == sExpandLevel)
@@ -429,8 +429,7 @@ public class emxVPLMtypPLMSystemDSExpand_mxJPO
     Vector<String> vValuesToDisplay = new Vector<String>();
     HashMap programMap = (HashMap) JPO.unpackArgs(args);
     
-    MapList relatedObjects = null;
-    relatedObjects = (MapList)programMap.get("objectList");
+    MapList relatedObjects = (MapList)programMap.get("objectList");
     // An empty objectList returns an empty vector; a null one throws NullPointerException.
     if(relatedObjects.size()<=0){
     	return vValuesToDisplay;
@@ -465,7 +464,6 @@ public class emxVPLMtypPLMSystemDSExpand_mxJPO
 				obj.append("<img border=\"0\" src=\"../common/images/" + headerIcon + "\" />");
 
         		obj.append("</a>");
-        		obj.toString();
     		}
 
         	vValuesToDisplay.add(obj.toString());		
